@@ -1258,9 +1258,7 @@ public class DragMain extends Activity implements AdListener {
 			planetype = rand.nextInt(3);
 			int movement = 0;
 			
-			// Spawn position, heading and movement are chosen only on the ctcnew4 map. On other
-			// maps mX, mY, deg and direction keep their previous values and movement stays 0.
-			if(SelectMap.map_Selection == R.drawable.ctcnew4){
+			// Spawn position, heading and movement follow the lane rotation on every map.
 		   
 		    // direction 0 spawns on a horizontal lane, 1 on a vertical one.
 		    direction = rand2.nextInt(2);
@@ -1383,7 +1381,6 @@ public class DragMain extends Activity implements AdListener {
 		    	}
 		      		
 		    }
-			}
 		    
 			// planetype picks a car, bike or truck with equal odds. The trailing 1, 2 and 3 given
 			// to each object match the PlaneType codes the touch handler checks.
@@ -1717,9 +1714,8 @@ public class DragMain extends Activity implements AdListener {
 					    	objTouched.flgstop=true;
 					    }}
 					    else if(objTouched.deg==180){
-						    // For deg 180 the test passes whenever the finger is at most 15 px
-						    // right of the press, which includes every leftward drag.
-						    if(x - down_mX <= 15)
+						    // For deg 180 the finger must be at least 15 px left of the press.
+						    if(x - down_mX <= -15)
 						    {
 						    	if(inginaton != null)					    	
 			  					inginaton.start();
@@ -1738,9 +1734,8 @@ public class DragMain extends Activity implements AdListener {
 						    	objTouched.flgstop=true;
 						    	}}
 					    else if(objTouched.deg==270){
-							    // For deg 270 the test passes whenever the finger is at most 15 px
-							    // below the press.
-							    if(y - down_mY <= 15)
+							    // For deg 270 the finger must be at least 15 px above the press.
+							    if(y - down_mY <= -15)
 							    {
 							    	
 							    	if(inginaton != null)							    	

@@ -130,6 +130,7 @@ int Rate_app_check=0;
 		Settings=(Button) findViewById(R.id.settings);
 		MoreApps=(Button)findViewById(R.id.moreapps);
 		Exit=(Button) findViewById(R.id.exit);
+		SelectMap=(Button) findViewById(R.id.selectmap);
 
 
 
@@ -155,6 +156,19 @@ int Rate_app_check=0;
 			}
 		});
 	
+		SelectMap.setOnClickListener(new View.OnClickListener() {
+
+			public void onClick(View v) {
+				if (clicksound !=null) {
+					clicksound.start();
+				}
+				SelectMap.setBackgroundResource(R.drawable.selecton);
+				Intent in1=new Intent(Main.this,SelectMap.class);
+				finish();
+				startActivity(in1);
+			}
+		});
+
 		MoreApps.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
