@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -86,6 +87,7 @@ public class DragMainTest extends AppTest {
 
 		DragGraphicObject one = place(game.car1, 150, 150, 0, DragGraphicObject.CAR);
 		DragGraphicObject two = place(game.truck1, 160, 150, 180, DragGraphicObject.TRUCK);
+		view.onDraw(hud);
 		DragMain.TutorialThread thread = loop();
 		Settings.sec = -1;
 		long began = System.currentTimeMillis();
@@ -137,8 +139,7 @@ public class DragMainTest extends AppTest {
 
 	@Test
 	public void quitSavesTheMapsBestOnlyWhenTheScoreReachesIt() {
-		start();
-		game.getSharedPreferences("PREFS_PRIVATE", 0).edit().putInt("KEY_PRIVATE1", 5).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_PRIVATE", 0).edit().putInt("KEY_PRIVATE1", 5).commit();
 		start();
 		game.score = 4;
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, null);
@@ -243,7 +244,8 @@ public class DragMainTest extends AppTest {
 		view.onDraw(canvas);
 		Thread.sleep(1100);
 		view.onDraw(canvas);
-		assertEquals(1, game.seconds);
+		long played = game.miliseconds;
+		assertTrue(played >= 1100);
 		touch(MotionEvent.ACTION_DOWN, view.screen_width - 40, view.screen_height - 40);
 		view.onDraw(canvas);
 		float x = car.getX();
@@ -251,9 +253,10 @@ public class DragMainTest extends AppTest {
 		assertEquals(x, car.getX(), 0);
 		Thread.sleep(1100);
 		view.onDraw(canvas);
+		assertEquals(played, game.miliseconds);
 		press(game.alert, DialogInterface.BUTTON_POSITIVE);
 		view.onDraw(canvas);
-		assertEquals(1, game.seconds);
+		assertTrue(game.miliseconds - played < 500);
 		ticks(1);
 		assertEquals(x + 5, car.getX(), 0);
 	}
