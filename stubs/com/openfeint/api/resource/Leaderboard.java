@@ -22,8 +22,6 @@ public class Leaderboard {
 	}
 
 	public List<Long> scores() {
-		if (!submitted.containsKey(resourceID))
-			submitted.put(resourceID, new ArrayList<Long>());
-		return submitted.get(resourceID);
+		return submitted.computeIfAbsent(resourceID, id -> new ArrayList<Long>());
 	}
 }

@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.TextView;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,5 +50,17 @@ public abstract class AppTest {
 	static void press(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static PlayAgain results(int score, int landed) {
+		return open(PlayAgain.class, new Intent().putExtra("score", score).putExtra("plane_landed", landed));
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences("PREFS_PRIVATE", Context.MODE_PRIVATE);
 	}
 }

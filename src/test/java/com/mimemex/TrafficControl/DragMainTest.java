@@ -139,26 +139,26 @@ public class DragMainTest extends AppTest {
 
 	@Test
 	public void quitSavesTheMapsBestOnlyWhenTheScoreReachesIt() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("PREFS_PRIVATE", 0).edit().putInt("KEY_PRIVATE1", 5).commit();
+		prefs(RuntimeEnvironment.getApplication()).edit().putInt("KEY_PRIVATE1", 5).commit();
 		start();
 		game.score = 4;
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		press(game.alert3, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Main", started(game));
-		assertEquals(5, game.getSharedPreferences("PREFS_PRIVATE", 0).getInt("KEY_PRIVATE1", 0));
+		assertEquals(5, prefs(game).getInt("KEY_PRIVATE1", 0));
 
 		start();
 		game.score = 6;
 		game.onKeyDown(KeyEvent.KEYCODE_HOME, null);
 		press(game.alert, DialogInterface.BUTTON_NEGATIVE);
 		press(game.alert2, DialogInterface.BUTTON_POSITIVE);
-		assertEquals(6, game.getSharedPreferences("PREFS_PRIVATE", 0).getInt("KEY_PRIVATE1", 0));
+		assertEquals(6, prefs(game).getInt("KEY_PRIVATE1", 0));
 
 		// the best kept on Level 1 is not Level 2's, and the next Level 1 results show it
 		SelectMap.map_Selection = R.drawable.ctcnew3;
-		assertEquals("0", PlayAgainTest.text(PlayAgainTest.results(0, 0), R.id.topscore));
+		assertEquals("0", text(results(0, 0), R.id.topscore));
 		SelectMap.map_Selection = R.drawable.ctcnew4;
-		assertEquals("6", PlayAgainTest.text(PlayAgainTest.results(2, 0), R.id.topscore));
+		assertEquals("6", text(results(2, 0), R.id.topscore));
 	}
 
 	@Test

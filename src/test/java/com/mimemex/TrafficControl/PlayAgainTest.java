@@ -3,27 +3,12 @@ package com.mimemex.TrafficControl;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
-import android.widget.TextView;
 import com.openfeint.api.ui.Dashboard;
 import org.junit.Test;
 
 public class PlayAgainTest extends AppTest {
-
-	static PlayAgain results(int score, int landed) {
-		return open(PlayAgain.class, new Intent().putExtra("score", score).putExtra("plane_landed", landed));
-	}
-
-	static String text(PlayAgain screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	static SharedPreferences prefs(Context context) {
-		return context.getSharedPreferences("PREFS_PRIVATE", Context.MODE_PRIVATE);
-	}
 
 	@Test
 	public void resultsShowRoundAndLeadOn() {
@@ -42,7 +27,7 @@ public class PlayAgainTest extends AppTest {
 		assertEquals("879277", Dashboard.openedLeaderboard);
 		click(screen, R.id.submitscore);
 		Intent submit = shadowOf(screen).getNextStartedActivity();
-		assertEquals("SubmitScore", submit.getComponent().getShortClassName().substring(1));
+		assertEquals(SubmitScore.class.getName(), submit.getComponent().getClassName());
 		assertEquals(12, submit.getIntExtra("score", 0));
 		click(screen, R.id.yes);
 		assertEquals("DragMain", started(screen));

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.widget.TextView;
 import com.openfeint.api.resource.Leaderboard;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,14 +30,14 @@ public class ScreensTest extends AppTest {
 
 	@Test
 	public void submitScoreSendsTheRoundsScore() {
-		PlayAgain results = open(PlayAgain.class, new Intent().putExtra("score", 23).putExtra("plane_landed", 0));
+		PlayAgain results = results(23, 0);
 		click(results, R.id.submitscore);
 		Intent submit = shadowOf(results).getNextStartedActivity();
 		assertFalse(results.isFinishing());
 
 		SubmitScore screen = open(SubmitScore.class, submit);
-		assertTrue(((TextView) screen.findViewById(R.id.score)).getText().toString().contains("23"));
-		assertEquals("Score submitted", ((TextView) screen.findViewById(R.id.status)).getText().toString());
+		assertTrue(text(screen, R.id.score).contains("23"));
+		assertEquals("Score submitted", text(screen, R.id.status));
 		assertTrue(new Leaderboard("879277").scores().contains(23L));
 		click(screen, R.id.back);
 		assertTrue(screen.isFinishing());
