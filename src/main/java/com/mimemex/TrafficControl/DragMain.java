@@ -399,6 +399,12 @@ public class DragMain extends Activity implements AdListener {
         if(frwd!=null)
             frwd.recycle();
         }catch(Exception ex){ }
+        // Released players are dropped, so a later null check skips them.
+        for (MediaPlayer player : new MediaPlayer[] { backgroundSound, _panelView.landsound, _panelView.crash,
+                _panelView.warningsound, _panelView.inginaton, _panelView.click })
+            if (player != null)
+                player.release();
+        backgroundSound = _panelView.landsound = _panelView.crash = _panelView.warningsound = _panelView.inginaton = _panelView.click = null;
         System.gc();
     }
 
@@ -941,11 +947,6 @@ public class DragMain extends Activity implements AdListener {
 		// The sound players exist only when sound is "on"; otherwise they stay null. This is why
 		// every start and pause elsewhere checks for null.
 		if(Options.sound_OnOff.equalsIgnoreCase("on")){
-			landsound = new MediaPlayer();
-			crash = new MediaPlayer();
-			warningsound = new MediaPlayer();
-			inginaton = new MediaPlayer();
-			click = new MediaPlayer();
 		    landsound = MediaPlayer.create(getBaseContext(), R.raw.land);
 		    crash = MediaPlayer.create(getBaseContext(), R.raw.crash);
 		    warningsound = MediaPlayer.create(getBaseContext(), R.raw.warning);
@@ -1236,6 +1237,7 @@ public class DragMain extends Activity implements AdListener {
 					if(flying_Objects.get(i).flgcrsd){
 						score++;
 						flying_Objects.remove(i);
+						i--;
 						
 					}
 				}
@@ -1548,6 +1550,8 @@ public class DragMain extends Activity implements AdListener {
 		  */
 		 private DragGraphicObject GetTouchedObject(float eventX, float eventY) {
 			DragGraphicObject objTouched = null;
+			// The game thread changes the list while it holds the holder lock.
+			synchronized (getHolder()) {
 			for (int i = 0; i < flying_Objects.size(); i++) {
 				
 				// Objects in landing mode cannot be picked.
@@ -1566,6 +1570,7 @@ public class DragMain extends Activity implements AdListener {
 					objTouched.setTouched(true);
 					break;
 				}}
+			}
 			}
 			return objTouched;
 		}
@@ -1787,7 +1792,8 @@ public class DragMain extends Activity implements AdListener {
 			_thread = new TutorialThread(getHolder(),this);
 	        _thread.setRunning(true);
 	        _thread.start();
-	        if(backgroundSound != null)
+	        // A surface made while the pause dialog is up keeps the music paused.
+	        if(backgroundSound != null && !flgPause)
 	        backgroundSound.start();
 		}
 

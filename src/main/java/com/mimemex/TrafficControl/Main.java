@@ -59,7 +59,7 @@ int Rate_app_check=0;
 	 */
 	public void shared() {
 		SharedPreferences myPrefs = this.getSharedPreferences("myPrefs",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 		prefsEditor.putInt("Rate_app_check", scnd_time_check);
 		prefsEditor.commit();
@@ -105,7 +105,6 @@ int Rate_app_check=0;
 		// clicksound is created only when sound is "on"; otherwise it stays null, hence the null
 		// checks in every listener.
 		if (Options.sound_OnOff.equalsIgnoreCase("on")) {
-			clicksound = new MediaPlayer();
 			clicksound = MediaPlayer.create(getBaseContext(), R.raw.click3);
 		}
 
@@ -120,7 +119,7 @@ int Rate_app_check=0;
 		}
 
 		SharedPreferences myPrefs = this.getSharedPreferences("myPrefs",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		// The default is scnd_time_check, still 0 here, so a missing key reads as not yet shown.
 		Rate_app_check = myPrefs.getInt("Rate_app_check", scnd_time_check);
 		Log.e("2nd time check", "" + scnd_time_check);
@@ -210,6 +209,8 @@ int Rate_app_check=0;
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (clicksound != null)
+			clicksound.release();
 	}
 
 	@Override

@@ -192,7 +192,7 @@ MediaPlayer bg_sound;
 			public void onClick(View v) {
 				// The pressed background is set before finishing; the back button leaves the same
 				// way the Back key does.
-				backButton.setBackgroundResource(R.drawable.back);
+				backButton.setBackgroundResource(R.drawable.backon);
 				Intent in3=new Intent(Moreapps.this,Main.class);
 				finish();
 				startActivity(in3);

@@ -76,13 +76,20 @@ public class Options extends Activity {
 		// highlight the buttons matching the current settings
 		if (difficulty_Level == "easy")
 			slow.setBackgroundResource(R.drawable.slowon);
+		else if (difficulty_Level == "normal")
+			normal.setBackgroundResource(R.drawable.normalon);
+		else if (difficulty_Level == "hard")
+			fast.setBackgroundResource(R.drawable.faston);
 
 		if (sound_OnOff == "on") {
 			ons.setBackgroundResource(R.drawable.onon);
-		}
+		} else
+			offs.setBackgroundResource(R.drawable.offon);
 
 		if (help == "on")
 			onh.setBackgroundResource(R.drawable.onon);
+		else
+			offh.setBackgroundResource(R.drawable.offon);
 
 		slow.setOnClickListener(new OnClickListener() {
 

@@ -90,10 +90,8 @@ public class PlayAgain extends Activity {
 		// The players are only created when sound is on. Otherwise clicksound stays null, which is
 		// why every click handler checks for null.
 		if (Options.sound_OnOff.equalsIgnoreCase("on")) {
-			clicksound = new MediaPlayer();
 			clicksound = MediaPlayer.create(getBaseContext(), R.raw.click3);
 
-			fail = new MediaPlayer();
 			fail = MediaPlayer.create(getBaseContext(), R.raw.fail);
 		}
 
@@ -339,6 +337,10 @@ public class PlayAgain extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
+		if (clicksound != null)
+			clicksound.release();
+		if (fail != null)
+			fail.release();
 	}
 
 	@Override

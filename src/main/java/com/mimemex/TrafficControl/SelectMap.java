@@ -84,7 +84,6 @@ public class SelectMap extends Activity implements AdapterView.OnItemSelectedLis
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// clicksound stays null when sound is off, so the Select handler checks it before playing.
 		if (Options.sound_OnOff.equalsIgnoreCase("on")) {
-			clicksound = new MediaPlayer();
 			clicksound = MediaPlayer.create(getBaseContext(), R.raw.click3);
 
 		}
@@ -235,6 +234,8 @@ public class SelectMap extends Activity implements AdapterView.OnItemSelectedLis
 	protected void onDestroy() {
 		super.onDestroy();
 
+		if (clicksound != null)
+			clicksound.release();
 	}
 
 	@Override

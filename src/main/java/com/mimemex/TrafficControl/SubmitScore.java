@@ -52,4 +52,11 @@ public class SubmitScore extends Activity {
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (clicksound != null)
+			clicksound.release();
+	}
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import java.lang.reflect.Field;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /** Robolectric runs no surface callbacks, so these tests play the host and drive the game view. */
@@ -135,6 +137,11 @@ public class DragMainTest extends AppTest {
 		press(game.alert2, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Main", started(game));
 		assertTrue(game.isFinishing());
+		MediaPlayer music = game.backgroundSound, crash = view.crash;
+		controller.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(crash).getState());
+		assertNull(game.backgroundSound);
 	}
 
 	@Test
@@ -220,6 +227,11 @@ public class DragMainTest extends AppTest {
 			touch(MotionEvent.ACTION_MOVE, x - 20, y);
 			assertEquals(boost[type - 1], vehicle.getSpeed().getXv(), 0);
 		}
+		// stopped, then dragged sideways against its upward heading
+		DragGraphicObject up = place(game.car1, 400, 300, 270, DragGraphicObject.CAR);
+		touch(MotionEvent.ACTION_DOWN, 400, 300);
+		touch(MotionEvent.ACTION_MOVE, 410, 300);
+		assertEquals(0, up.getSpeed().getYv(), 0);
 	}
 
 	@Test

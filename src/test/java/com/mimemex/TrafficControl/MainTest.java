@@ -10,13 +10,18 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.Button;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MainTest extends AppTest {
 
 	@Test
 	public void menuOpensAndClicksSound() {
-		Main main = open(Main.class);
+		ActivityController<Main> menu = Robolectric.buildActivity(Main.class).setup();
+		Main main = menu.get();
 		String[] words = { "Start", "Options", "Select Map", "More Apps", "Exit" };
 		int[] ids = { R.id.start, R.id.settings, R.id.selectmap, R.id.moreapps, R.id.exit };
 		for (int i = 0; i < ids.length; i++)
@@ -25,6 +30,8 @@ public class MainTest extends AppTest {
 		assertTrue(main.clicksound.isPlaying());
 		assertEquals("Options", started(main));
 		assertTrue(main.isFinishing());
+		menu.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.clicksound).getState());
 
 		Options.sound_OnOff = "off";
 		main = open(Main.class);
@@ -49,6 +56,8 @@ public class MainTest extends AppTest {
 	@Test
 	public void ratingDialogFromEighteenMinutes() {
 		DragMain.minutes = 18;
+		// platforms from 24 on refuse world-readable preferences
+		RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 24;
 		Main main = open(Main.class);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
