@@ -228,7 +228,7 @@ public class DragMain extends Activity implements AdListener {
 						// map. The map's landed total grows and the music stops only in that case
 						// too.
 						if(highscore<=score){
-							prefsPrivate = getSharedPreferences(PREFS_PRIVATE, 0);
+							prefsPrivate = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);
 							int tscore4=0;
 							int tscore3=0;
 							int tscore2=0;
@@ -236,7 +236,7 @@ public class DragMain extends Activity implements AdListener {
 							// Map to key suffix: ctcnew4 uses 1, ctcnew3 uses 2, ctcnew2 uses 3.
 							// The view's constructor reads best scores with the same mapping.
 							if(SelectMap.map_Selection == R.drawable.ctcnew4){ 		
-								prefsPrivate = getSharedPreferences(PREFS_PRIVATE, 0);	
+								prefsPrivate = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);	
 								tscore4 = prefsPrivate.getInt("TOTAL_LANDED1", tscore4);
 								tscore4 = tscore4+plane_landed;
 								prefsPrivateEditor1.putInt("KEY_PRIVATE1", score);
@@ -244,14 +244,14 @@ public class DragMain extends Activity implements AdListener {
 								
 							 }
 							else if(SelectMap.map_Selection == R.drawable.ctcnew3){ 	
-								prefsPrivate = getSharedPreferences(PREFS_PRIVATE, 0);
+								prefsPrivate = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);
 								tscore2 = prefsPrivate.getInt("TOTAL_LANDED2", tscore2);
 								tscore2 = tscore2+plane_landed;
 							    prefsPrivateEditor1.putInt("KEY_PRIVATE2", score);
 							    prefsPrivateEditor1.putInt("TOTAL_LANDED2", tscore2);
 							}
 							else if(SelectMap.map_Selection == R.drawable.ctcnew2){ 	
-								prefsPrivate = getSharedPreferences(PREFS_PRIVATE, 0);
+								prefsPrivate = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);
 								tscore3 = prefsPrivate.getInt("TOTAL_LANDED3", tscore3);
 								tscore3 = tscore3+plane_landed;
 								prefsPrivateEditor1.putInt("KEY_PRIVATE3", score);
@@ -287,13 +287,13 @@ public class DragMain extends Activity implements AdListener {
 				.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {					
 						if(highscore<=score){
-							prefsPrivate = getSharedPreferences(PREFS_PRIVATE, 0);
+							prefsPrivate = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);
 							int tscore4=0;
 							int tscore3=0;
 							int tscore2=0;
 							SharedPreferences.Editor prefsPrivateEditor1 = prefsPrivate.edit();	 
 							if(SelectMap.map_Selection == R.drawable.ctcnew4){ 		
-								prefsPrivate = getSharedPreferences(PREFS_PRIVATE, 0);	
+								prefsPrivate = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);	
 								tscore4 = prefsPrivate.getInt("TOTAL_LANDED1", tscore4);
 								tscore4 = tscore4+plane_landed;
 								prefsPrivateEditor1.putInt("KEY_PRIVATE1", score);
@@ -301,14 +301,14 @@ public class DragMain extends Activity implements AdListener {
 								
 							 }
 							else if(SelectMap.map_Selection == R.drawable.ctcnew3){ 	
-								prefsPrivate = getSharedPreferences(PREFS_PRIVATE, 0);
+								prefsPrivate = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);
 								tscore2 = prefsPrivate.getInt("TOTAL_LANDED2", tscore2);
 								tscore2 = tscore2+plane_landed;
 							    prefsPrivateEditor1.putInt("KEY_PRIVATE2", score);
 							    prefsPrivateEditor1.putInt("TOTAL_LANDED2", tscore2);
 							}
 							else if(SelectMap.map_Selection == R.drawable.ctcnew2){ 	
-								prefsPrivate = getSharedPreferences(PREFS_PRIVATE, 0);
+								prefsPrivate = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);
 								tscore3 = prefsPrivate.getInt("TOTAL_LANDED3", tscore3);
 								tscore3 = tscore3+plane_landed;
 								prefsPrivateEditor1.putInt("KEY_PRIVATE3", score);
@@ -667,7 +667,7 @@ public class DragMain extends Activity implements AdListener {
 		setFocusable(true);
 		// The generic KEY_PRIVATE best is read first and replaced further down by the best for the
 		// selected map.
-		prefsPrivate = getSharedPreferences(PREFS_PRIVATE, 0);
+		prefsPrivate = getSharedPreferences(PREFS_PRIVATE, MODE_PRIVATE);
 		highscore = prefsPrivate.getInt("KEY_PRIVATE", pscore1);
 	 	
 		bundle = new Bundle();
@@ -1137,9 +1137,9 @@ public class DragMain extends Activity implements AdListener {
  		    				 
  		    		     {
  		    		
- 		    		     // A bike (type 2) that shares its heading with the other object takes
+ 		    		     // A bike that shares its heading with the other object takes
  		    		     // over that object's speed.
- 		    		     if(flying_Objects.get(j).PlaneType ==2){
+ 		    		     if(flying_Objects.get(j).PlaneType == DragGraphicObject.BIKE){
 				    		 if(flying_Objects.get(j).deg == flying_Objects.get(in).deg){ 
 				    			 
 				    			 flying_Objects.get(j).setSpeed(flying_Objects.get(in).getSpeed());}}
@@ -1282,7 +1282,7 @@ public class DragMain extends Activity implements AdListener {
 		    		// deg sets the heading: 0 moves right, 90 down, 180 left and 270 up.
 		    		// onTouchEvent reads drag direction from the same values.
 		    		deg=180;
-		    		movement=1;
+		    		movement=DragGraphicObject.HORIZONTAL_MOVEMENT;
 		    		Log.v("Direction Left ", "Left : " + left);
 		    		left=1;
 		    		}
@@ -1290,7 +1290,7 @@ public class DragMain extends Activity implements AdListener {
 		    			mX = (screen_width)+100;
 		    	    	mY = (int)(.5521*screen_height);
 		    	    	deg=180;
-		    	    	movement=1;
+		    	    	movement=DragGraphicObject.HORIZONTAL_MOVEMENT;
 		    	    	Log.v("Direction Left ", "Left : " + left);
 		    	    	left=0;
 		    			}
@@ -1308,7 +1308,7 @@ public class DragMain extends Activity implements AdListener {
 		    		mX = -100;
 		    		mY= (int)(0.34380000000000005*screen_height);		    		
 		    		deg=0;
-		    		movement=1;
+		    		movement=DragGraphicObject.HORIZONTAL_MOVEMENT;
 		    		Log.v("Direction Right ", "Right : " + right);
 		    		right=1;
 		    	    }
@@ -1317,7 +1317,7 @@ public class DragMain extends Activity implements AdListener {
 		    		mX = -100;
 		    		mY =(int)(0.44789999999999996*screen_height);
 		    		deg=0;
-		    		movement=1;
+		    		movement=DragGraphicObject.HORIZONTAL_MOVEMENT;
 		    		Log.v("Direction Right ", "Right : " + right);
 		    		right=0;
 		    		}
@@ -1339,7 +1339,7 @@ public class DragMain extends Activity implements AdListener {
 		    	    	mX = (int)(.5913*screen_width);
 		    	    	mY = -100;
 		    	    	deg=90;	
-		    	    	movement=2;
+		    	    	movement=DragGraphicObject.VERTICAL_MOVEMENT;
 		    	    	Log.v("Direction Down ", "Down : " + down);
 		    		   down =1;
 		    			}
@@ -1348,7 +1348,7 @@ public class DragMain extends Activity implements AdListener {
 		    	    	mX = (int)(0.5328*screen_width);
 		    	    	mY = -100;
 		    	    	deg=90;
-		    	    	movement=2;
+		    	    	movement=DragGraphicObject.VERTICAL_MOVEMENT;
 		    	    	Log.v("Direction Down ", "Down : " + down);
 		    			down =0;
 		    			}
@@ -1365,7 +1365,7 @@ public class DragMain extends Activity implements AdListener {
 		    			mX = (int)(0.39659999999999995*screen_width);
 		    			mY = screen_height+100;
 		    			deg=270;
-		    			movement=2;
+		    			movement=DragGraphicObject.VERTICAL_MOVEMENT;
 		    			Log.v("Direction UP ", "UP : " + up);
 		    			up=1;
 		    			}
@@ -1374,7 +1374,7 @@ public class DragMain extends Activity implements AdListener {
 		                	 mX = (int)(0.45659999999999995*screen_width);
 		 	    			 mY = screen_height+100;	    			
 		 	    			 deg=270;
-		 	    			 movement=2;
+		 	    			 movement=DragGraphicObject.VERTICAL_MOVEMENT;
 		 	    			Log.v("Direction UP ", "UP : " + up);
 		 	    			up=0;
 		    			}
@@ -1384,63 +1384,63 @@ public class DragMain extends Activity implements AdListener {
 		      		
 		    }
 		    
-			// planetype picks a car, bike or truck with equal odds. The trailing 1, 2 and 3 given
-			// to each object match the PlaneType codes the touch handler checks.
+			// planetype picks a car, bike or truck with equal odds. The type given to each object
+			// is the PlaneType the touch handler checks.
 			if(planetype == 0)/*Car*/{
 				car = ranc.nextInt(9);
 				Log.w("Car", "Car : " + car );
 			if(car ==0) {
 				
 				DragGraphicObject ocar = new DragGraphicObject(car1, mX,
-						mY,direction, deg,movement,1);
+						mY,direction, deg,movement,DragGraphicObject.CAR);
 				ocar.crashed_image=crashed_car;
 				flying_Objects.add(ocar);
 			}
 			else if(car ==1) {
 				DragGraphicObject ocar = new DragGraphicObject(car2, mX,
-						mY, direction,deg,movement,1);
+						mY, direction,deg,movement,DragGraphicObject.CAR);
 				ocar.crashed_image=crashed_car;
 				flying_Objects.add(ocar);
 			}
 			else if(car ==2) {
 				DragGraphicObject ocar = new DragGraphicObject(car3, mX,
-						mY,direction,deg,movement,1);
+						mY,direction,deg,movement,DragGraphicObject.CAR);
 				ocar.crashed_image=crashed_car;
 				flying_Objects.add(ocar);
 			}
 			else if(car ==3) {
 				DragGraphicObject ocar = new DragGraphicObject(car4, mX,
-						mY,direction,deg,movement,1);
+						mY,direction,deg,movement,DragGraphicObject.CAR);
 				ocar.crashed_image=crashed_car;
 				flying_Objects.add(ocar);
 			}
 			else if(car ==4) {
 				DragGraphicObject ocar = new DragGraphicObject(car5, mX,
-						mY,direction,deg,movement,1);
+						mY,direction,deg,movement,DragGraphicObject.CAR);
 				ocar.crashed_image=crashed_car;
 				flying_Objects.add(ocar);
 			}
 			else if(car ==5) {
 				DragGraphicObject ocar = new DragGraphicObject(car6, mX,
-						mY,direction,deg,movement,1);
+						mY,direction,deg,movement,DragGraphicObject.CAR);
 				ocar.crashed_image=crashed_car;
 				flying_Objects.add(ocar);
 			}
 			else if(car ==6) {
 				DragGraphicObject ocar = new DragGraphicObject(car7, mX,
-						mY,direction,deg,movement,1);
+						mY,direction,deg,movement,DragGraphicObject.CAR);
 				ocar.crashed_image=crashed_car;
 				flying_Objects.add(ocar);
 			}
 			else if(car ==7) {
 				DragGraphicObject ocar = new DragGraphicObject(car8, mX,
-						mY,direction,deg,movement,1);
+						mY,direction,deg,movement,DragGraphicObject.CAR);
 				ocar.crashed_image=crashed_car;
 				flying_Objects.add(ocar);
 			}
 			else if(car ==8) {
 				DragGraphicObject ocar = new DragGraphicObject(car9, mX,
-						mY,direction,deg,movement,1);
+						mY,direction,deg,movement,DragGraphicObject.CAR);
 				ocar.crashed_image=crashed_car;
 				flying_Objects.add(ocar);
 			}
@@ -1450,7 +1450,7 @@ public class DragMain extends Activity implements AdListener {
 			Log.w("Bike", "Bike : " + bike );
 			if(bike ==0) {
 				DragGraphicObject obike = new DragGraphicObject(bike1, mX,
-						mY,direction,deg,movement,2);
+						mY,direction,deg,movement,DragGraphicObject.BIKE);
 				// Bikes use their own sprite as their crashed image.
 				obike.crashed_image=bike1;
 				flying_Objects.add(obike);
@@ -1458,7 +1458,7 @@ public class DragMain extends Activity implements AdListener {
 			else if(bike ==1)
 			{
 				DragGraphicObject obike = new DragGraphicObject(bike2, mX,
-						mY,direction,deg,movement,2);
+						mY,direction,deg,movement,DragGraphicObject.BIKE);
 				obike.crashed_image=bike2;
 				flying_Objects.add(obike);
 			}
@@ -1471,21 +1471,21 @@ public class DragMain extends Activity implements AdListener {
 			if(truck ==0) {
 				
 				DragGraphicObject otruck = new DragGraphicObject(truck1, mX,
-						mY,direction,deg,movement,3);
+						mY,direction,deg,movement,DragGraphicObject.TRUCK);
 				otruck.crashed_image=crashed_truck;
 				flying_Objects.add(otruck);
 			}
 			else if(truck ==1)
 			{
 				DragGraphicObject otruck = new DragGraphicObject(truck2, mX,
-					    mY,direction,deg,movement,3);
+					    mY,direction,deg,movement,DragGraphicObject.TRUCK);
 				otruck.crashed_image=crashed_truck;
 					flying_Objects.add(otruck);
 			}
 			else if(truck ==2)
 			{
 				DragGraphicObject otruck = new DragGraphicObject(truck3, mX,
-					    mY,direction,deg,movement,3);
+					    mY,direction,deg,movement,DragGraphicObject.TRUCK);
 				otruck.crashed_image=crashed_truck;
 					flying_Objects.add(otruck);
 			}
@@ -1493,14 +1493,14 @@ public class DragMain extends Activity implements AdListener {
 			{
 				
 				DragGraphicObject otruck = new DragGraphicObject(truck4, mX,
-					      mY,direction,deg,movement,3);
+					      mY,direction,deg,movement,DragGraphicObject.TRUCK);
 						otruck.crashed_image=crashed_truck;
 					  flying_Objects.add(otruck);
 			}
 			else if(truck ==4)
 			{
 				DragGraphicObject otruck = new DragGraphicObject(truck5, mX,
-						mY,direction,deg,movement,3);
+						mY,direction,deg,movement,DragGraphicObject.TRUCK);
 				// Truck variants 4–7 use crashed_truck2; variants 0–3 use crashed_truck.
 				otruck.crashed_image=crashed_truck2;
 				flying_Objects.add(otruck);
@@ -1508,14 +1508,14 @@ public class DragMain extends Activity implements AdListener {
 			else if(truck ==5)
 			{
 				DragGraphicObject otruck = new DragGraphicObject(truck6, mX,
-					    mY,direction,deg,movement,3);
+					    mY,direction,deg,movement,DragGraphicObject.TRUCK);
 				otruck.crashed_image=crashed_truck2;
 					flying_Objects.add(otruck);
 			}
 			else if(truck ==6)
 			{
 				DragGraphicObject otruck = new DragGraphicObject(truck7, mX,
-					    mY,direction,deg,movement,3);
+					    mY,direction,deg,movement,DragGraphicObject.TRUCK);
 				otruck.crashed_image=crashed_truck2;
 					flying_Objects.add(otruck);
 			}
@@ -1523,7 +1523,7 @@ public class DragMain extends Activity implements AdListener {
 			{
 				
 				DragGraphicObject otruck = new DragGraphicObject(truck8, mX,
-					      mY,direction,deg,movement,3);
+					      mY,direction,deg,movement,DragGraphicObject.TRUCK);
 				otruck.crashed_image=crashed_truck2;
 					  flying_Objects.add(otruck);
 			}
@@ -1624,15 +1624,15 @@ public class DragMain extends Activity implements AdListener {
 			    	  
 			    if(objTouched.stopchk==true){
 			    	 
-		    	if(objTouched.PlaneType ==1){
+		    	if(objTouched.PlaneType == DragGraphicObject.CAR){
 			    // Restart speeds by type: car 5, bike 6.5, truck 4.
 			    objTouched.setSpeed(new Speed(5,5));
 		    	}
-		        else if(objTouched.PlaneType ==2){
+		        else if(objTouched.PlaneType == DragGraphicObject.BIKE){
 		        	  
 		            objTouched.setSpeed(new Speed(6.5f,6.5f));
 		    	}
-		        else if(objTouched.PlaneType ==3){
+		        else if(objTouched.PlaneType == DragGraphicObject.TRUCK){
 		            objTouched.setSpeed(new Speed(4,4));
 		    	}
 		    	
@@ -1684,15 +1684,15 @@ public class DragMain extends Activity implements AdListener {
 				    
 				    
 				    	Log.w("xp", ""+(x-down_mX));
-				    	if(objTouched.PlaneType ==1){
+				    	if(objTouched.PlaneType == DragGraphicObject.CAR){
 			                // Boost speeds: car 11.5, bike and truck 10. flgstop marks the boost,
 			                // so the next tap stops the vehicle instead of restarting it.
 			                objTouched.setSpeed(new Speed(11.5f,11.5f));
 			    	      }
-				    	else if(objTouched.PlaneType ==2){
+				    	else if(objTouched.PlaneType == DragGraphicObject.BIKE){
 			                objTouched.setSpeed(new Speed(10f,10f));
 			    	      }
-				    	else if(objTouched.PlaneType ==3){
+				    	else if(objTouched.PlaneType == DragGraphicObject.TRUCK){
 			                objTouched.setSpeed(new Speed(10f,10f));
 			    	      }
 				    	
@@ -1707,13 +1707,13 @@ public class DragMain extends Activity implements AdListener {
 		  					inginaton.start();
 					    
 						    	Log.w("yp", ""+(y-down_mY));
-						    	if(objTouched.PlaneType ==1){
+						    	if(objTouched.PlaneType == DragGraphicObject.CAR){
 					                objTouched.setSpeed(new Speed(11.5f,11.5f));
 					    	      }
-						    	else if(objTouched.PlaneType ==2){
+						    	else if(objTouched.PlaneType == DragGraphicObject.BIKE){
 					                objTouched.setSpeed(new Speed(10f,10f));
 					    	      }
-						    	else if(objTouched.PlaneType ==3){
+						    	else if(objTouched.PlaneType == DragGraphicObject.TRUCK){
 					                objTouched.setSpeed(new Speed(10f,10f));
 					    	      }
 					    	objTouched.flgstop=true;
@@ -1725,14 +1725,14 @@ public class DragMain extends Activity implements AdListener {
 						    	if(inginaton != null)					    	
 			  					inginaton.start();
 						    	Log.w("xn", ""+(x-down_mX));
-						    	if(objTouched.PlaneType ==1){
+						    	if(objTouched.PlaneType == DragGraphicObject.CAR){
 						    		
 					                objTouched.setSpeed(new Speed(11.5f,11.5f));
 					    	      }
-						    	else if(objTouched.PlaneType ==2){
+						    	else if(objTouched.PlaneType == DragGraphicObject.BIKE){
 					                objTouched.setSpeed(new Speed(10f,10f));
 					    	      }
-						    	else if(objTouched.PlaneType ==3){
+						    	else if(objTouched.PlaneType == DragGraphicObject.TRUCK){
 					                objTouched.setSpeed(new Speed(10f,10f));
 					    	      }
 						    	
@@ -1747,14 +1747,14 @@ public class DragMain extends Activity implements AdListener {
 				  					inginaton.start();
 								    
 							    	Log.w("yn", ""+(y-down_mY));
-							    	if(objTouched.PlaneType ==1){
+							    	if(objTouched.PlaneType == DragGraphicObject.CAR){
 						                objTouched.setSpeed(new Speed(11.5f,11.5f));
 						    	      }
-							    	else if(objTouched.PlaneType ==2){
+							    	else if(objTouched.PlaneType == DragGraphicObject.BIKE){
 						                objTouched.setSpeed(new Speed(10f,10f));
 						                
 						    	      }
-							    	else if(objTouched.PlaneType ==3){
+							    	else if(objTouched.PlaneType == DragGraphicObject.TRUCK){
 						                objTouched.setSpeed(new Speed(10f,10f));
 						                
 						    	      }

@@ -119,91 +119,91 @@ public class PlayAgain extends Activity {
 
 		// each map keeps its own landed total and best score
 		if (SelectMap.map_Selection == R.drawable.ctcnew4) {
-			prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+			prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 					Context.MODE_PRIVATE);
 			// tscore is still 0 here, so a missing key counts as 0. Example: stored 12 and 3
 			// landed this round gives 15 written back.
 			total = prefsPrivate.getInt("TOTAL_LANDED1", tscore);
 			tscore = total + plane_landed;
 
-			prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+			prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 					Context.MODE_PRIVATE);
 			Editor editor1 = prefsPrivate.edit();
 
 			editor1.putInt("TOTAL_LANDED1", tscore);
 			editor1.commit();
 
-			prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+			prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 					Context.MODE_PRIVATE);
 			// pscore is 0, so the first round on a map always beats a missing best. The best is
 			// only replaced when strictly greater, so a tie keeps it.
 			_score = prefsPrivate.getInt("KEY_PRIVATE1", pscore);
 
 			if (score > _score) {
-				prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+				prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 						Context.MODE_PRIVATE);
 				Editor editor0 = prefsPrivate.edit();
 				editor0.putInt("KEY_PRIVATE1", score);
 				editor0.commit();
 			}
 
-			prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+			prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 					Context.MODE_PRIVATE);
 			// The value is read back after the commit, so it shows the larger of the old best and
 			// this score.
 			topscore.setText("" + prefsPrivate.getInt("KEY_PRIVATE1", pscore));
 		} else if (SelectMap.map_Selection == R.drawable.ctcnew3) {
-			prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+			prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 					Context.MODE_PRIVATE);
 			total1 = prefsPrivate.getInt("TOTAL_LANDED2", tscore1);
 			tscore1 = total1 + plane_landed;
 
-			prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+			prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 					Context.MODE_PRIVATE);
 			Editor editor1 = prefsPrivate.edit();
 			editor1.putInt("TOTAL_LANDED2", tscore1);
 			editor1.commit();
 
-			prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+			prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 					Context.MODE_PRIVATE);
 			_score1 = prefsPrivate.getInt("KEY_PRIVATE2", pscore1);
 
 			if (score > _score1) {
-				prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+				prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 						Context.MODE_PRIVATE);
 				Editor editor0 = prefsPrivate.edit();
 				editor0.putInt("KEY_PRIVATE2", score);
 				editor0.commit();
 			}
 
-			prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+			prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 					Context.MODE_PRIVATE);
 			topscore.setText("" + prefsPrivate.getInt("KEY_PRIVATE2", pscore1));
 		} else if (SelectMap.map_Selection == R.drawable.ctcnew2) {
-			prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+			prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 					Context.MODE_PRIVATE);
 			total2 = prefsPrivate.getInt("TOTAL_LANDED3", tscore2);
 			tscore2 = total2 + plane_landed;
 
-			prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+			prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 					Context.MODE_PRIVATE);
 			Editor editor2 = prefsPrivate.edit();
 			editor2.putInt("TOTAL_LANDED3", tscore2);
 			editor2.commit();
 
-			prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+			prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 					Context.MODE_PRIVATE);
 			_score2 = prefsPrivate.getInt("KEY_PRIVATE3", pscore2);
 
 			if (score > _score2) {
-				prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+				prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 						Context.MODE_PRIVATE);
 				Editor editor0 = prefsPrivate.edit();
 				editor0.putInt("KEY_PRIVATE3", score);
 				editor0.commit();
 			}
 
-			prefsPrivate = getSharedPreferences("PREFS_PRIVATE",
+			prefsPrivate = getSharedPreferences(PREFS_PRIVATE,
 					Context.MODE_PRIVATE);
 			topscore.setText("" + prefsPrivate.getInt("KEY_PRIVATE3", pscore2));
 		}
