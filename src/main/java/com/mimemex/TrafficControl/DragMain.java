@@ -31,7 +31,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import com.admob.android.ads.AdListener;
 import com.admob.android.ads.AdManager;
@@ -371,10 +370,6 @@ public class DragMain extends Activity implements AdListener {
 		mDot.setStrokeWidth(2);
 
 		
-		Toast t = Toast.makeText(this, "Accessing Statics",Toast.LENGTH_SHORT );
-		
-		Toast t1 = Toast.makeText(this, "Accessed",Toast.LENGTH_SHORT );
-		
 		
 		
 		Intent i = this.getIntent();
@@ -424,9 +419,6 @@ public class DragMain extends Activity implements AdListener {
     	  ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
     			  ViewGroup.LayoutParams.WRAP_CONTENT,    		    
     		    ViewGroup.LayoutParams.WRAP_CONTENT);
-    	  new ViewGroup.LayoutParams(
-    		        ViewGroup.LayoutParams.FILL_PARENT,    		      
-    		        ViewGroup.LayoutParams.WRAP_CONTENT);
     	_ad.setLayoutParams(params);
     	    	
     	// The game view is added first and the ad layout second, so the ad draws over the game.

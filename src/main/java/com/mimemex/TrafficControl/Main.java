@@ -10,7 +10,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.Display;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -108,9 +107,7 @@ int Rate_app_check=0;
 			clicksound = MediaPlayer.create(getBaseContext(), R.raw.click3);
 		}
 
-		ActivityManager manager;
-
-		manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+		ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> activityes = manager.getRunningAppProcesses();
 		for (int i = 0; i < activityes.size(); i++) {
 			if (!activityes.get(i).processName.equals("com.mimemex.TrafficControl")) {
@@ -133,10 +130,6 @@ int Rate_app_check=0;
 
 
 
-		Display d = getWindowManager().getDefaultDisplay();
-		int screenWidth = d.getWidth();
-		int screenHeight = d.getHeight();
-		
 
 		Start.setOnClickListener(new start());
 

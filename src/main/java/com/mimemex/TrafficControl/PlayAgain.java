@@ -296,7 +296,6 @@ public class PlayAgain extends Activity {
 					clicksound.start();
 				}
 
-				Intent next = new Intent(PlayAgain.this, SubmitScore.class);
 				try {
 					Dashboard.openLeaderboard("879277");
 				} catch (Exception e) {
@@ -318,8 +317,6 @@ public class PlayAgain extends Activity {
 				// SubmitScore gets this round's score as the int extra "score". This screen is not
 				// finished, so back from SubmitScore returns here.
 				Intent intent = new Intent(PlayAgain.this, SubmitScore.class);
-				Bundle b = new Bundle();
-				b.putInt("score", score);
 				intent.putExtra("score", score);
 				startActivity(intent);
 
