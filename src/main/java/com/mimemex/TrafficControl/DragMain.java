@@ -79,9 +79,9 @@ public class DragMain extends Activity implements AdListener {
 	double aggrY;
 	private Bitmap pause;
 	private Bitmap play;
-	AlertDialog alert;
-	AlertDialog alert2;
-	AlertDialog alert3;
+	AlertDialog pauseAlert;
+	AlertDialog menuAlert;
+	AlertDialog quitAlert;
 	Vibrator vb;
 	Canvas c;
 	
@@ -95,7 +95,7 @@ public class DragMain extends Activity implements AdListener {
     long startpause;
     long endpause;
 	long pauseTime = 0;
-	long miliseconds=0;
+	long milliseconds=0;
 	long emergencymilliseconds = 0;
 	long emergencyStart=System.currentTimeMillis();
 	public int plane_landed=0;
@@ -130,7 +130,7 @@ public class DragMain extends Activity implements AdListener {
 	            if(backgroundSound != null)
 	            backgroundSound.pause();
 
-	            alert.show();
+	            pauseAlert.show();
 	            emergencySeconds=0;
 	            flgPause = true;
 	            Log.e("On pause home ","");
@@ -139,7 +139,7 @@ public class DragMain extends Activity implements AdListener {
 	        	if(backgroundSound != null)
 				backgroundSound.pause();
 
-	            alert3.show();
+	            quitAlert.show();
 	            emergencySeconds=0;
 	            flgPause = true;
 	            retValue = true;
@@ -163,7 +163,7 @@ public class DragMain extends Activity implements AdListener {
 	    public void onResume() {
 	        if(pause_1st_skip==1)
 	            {	
-	        	alert.show();
+	        	pauseAlert.show();
 	        	flgPause = true;
 	            }
 	        Log.e("onResume","onResume.1");
@@ -216,7 +216,7 @@ public class DragMain extends Activity implements AdListener {
 			AlertDialog.Builder alt_exit;
 			AlertDialog.Builder alt_bld2;
 			alt_exit = new AlertDialog.Builder(this);
-				// Quit confirmation opened by the back key (alert3). Yes saves and goes to Main;
+				// Quit confirmation opened by the back key (quitAlert). Yes saves and goes to Main;
 				// No resumes. All three dialogs are not cancelable, so flgPause is cleared only
 				// through their buttons.
 				alt_exit.setMessage("Current Game will be Lost")
@@ -279,7 +279,7 @@ public class DragMain extends Activity implements AdListener {
 		   	   	        	emergencyStart=System.currentTimeMillis();
 		   	   	          }
 		   	   	         });
-				// Confirmation opened from the pause dialog's Main Menu button (alert2).
+				// Confirmation opened from the pause dialog's Main Menu button (menuAlert).
 				alt_bld2 = new AlertDialog.Builder(this);
 				alt_bld2.setMessage("Current Game will be Lost")
 				.setCancelable(false)
@@ -329,13 +329,13 @@ public class DragMain extends Activity implements AdListener {
 		   	   	          public void onClick(DialogInterface dialog, int id) {	
 		   	   	        	// Declining returns to the pause dialog instead of resuming, since
 		   	   	        	// this confirmation was opened from it.
-		   	   	        	alert.show();   	   	        	
+		   	   	        	pauseAlert.show();   	   	        	
 		   	   	          }
 		   	   	         });
 				
 				
 				  AlertDialog.Builder alt_bld = new AlertDialog.Builder(this);
-				    // Pause dialog (alert): Resume continues the game; Main Menu asks for
+				    // Pause dialog (pauseAlert): Resume continues the game; Main Menu asks for
 				    // confirmation first.
 				    alt_bld.setMessage("").setCancelable(false).setPositiveButton("Resume", new DialogInterface.OnClickListener() {
 				    	   public void onClick(DialogInterface dialog, int id) {
@@ -347,21 +347,21 @@ public class DragMain extends Activity implements AdListener {
 				    	   }
 				    	  }).setNegativeButton("Main Menu", new DialogInterface.OnClickListener() {
 				    	   public void onClick(DialogInterface dialog, int id) {
-				    	     alert2.show();	
+				    	     menuAlert.show();	
 				    	   }
 				    	  });
 				
-				  alert = alt_bld.create();
-				  alert.setTitle("Game Paused");
-				  alert.setIcon(R.drawable.icon);
+				  pauseAlert = alt_bld.create();
+				  pauseAlert.setTitle("Game Paused");
+				  pauseAlert.setIcon(R.drawable.icon);
 				  
-				  alert3 = alt_exit.create();
-				  alert3.setTitle("Are You Sure?");
-				  alert3.setIcon(R.drawable.icon);
+				  quitAlert = alt_exit.create();
+				  quitAlert.setTitle("Are You Sure?");
+				  quitAlert.setIcon(R.drawable.icon);
 				  
-				  alert2 = alt_bld2.create();
-				  alert2.setTitle("Are You Sure?");
-				  alert2.setIcon(R.drawable.icon);
+				  menuAlert = alt_bld2.create();
+				  menuAlert.setTitle("Are You Sure?");
+				  menuAlert.setIcon(R.drawable.icon);
 				  
 				
 		
@@ -396,10 +396,10 @@ public class DragMain extends Activity implements AdListener {
         }catch(Exception ex){ }
         // Released players are dropped, so a later null check skips them.
         for (MediaPlayer player : new MediaPlayer[] { backgroundSound, _panelView.landsound, _panelView.crash,
-                _panelView.warningsound, _panelView.inginaton, _panelView.click })
+                _panelView.warningsound, _panelView.ignitionsound, _panelView.click })
             if (player != null)
                 player.release();
-        backgroundSound = _panelView.landsound = _panelView.crash = _panelView.warningsound = _panelView.inginaton = _panelView.click = null;
+        backgroundSound = _panelView.landsound = _panelView.crash = _panelView.warningsound = _panelView.ignitionsound = _panelView.click = null;
         System.gc();
     }
 
@@ -641,7 +641,7 @@ public class DragMain extends Activity implements AdListener {
 	    private MediaPlayer landsound ;
 	    public MediaPlayer crash ;
 	    private MediaPlayer warningsound ;
-	    public MediaPlayer inginaton;
+	    public MediaPlayer ignitionsound;
 	    private MediaPlayer click ;
 	    Settings s1;
 	    DashPathEffect dashPath;
@@ -942,7 +942,7 @@ public class DragMain extends Activity implements AdListener {
 		    landsound = MediaPlayer.create(getBaseContext(), R.raw.land);
 		    crash = MediaPlayer.create(getBaseContext(), R.raw.crash);
 		    warningsound = MediaPlayer.create(getBaseContext(), R.raw.warning);
-		    inginaton = MediaPlayer.create(getBaseContext(), R.raw.ingination);
+		    ignitionsound = MediaPlayer.create(getBaseContext(), R.raw.ingination);
 		    click = MediaPlayer.create(getBaseContext(), R.raw.click3);
 		}
 		
@@ -1035,8 +1035,8 @@ public class DragMain extends Activity implements AdListener {
 			// endpause the last paused one, and resuming adds their gap to pauseTime. Pausing at
 			// 10 000 ms and resuming at 14 000 ms adds 4 000, so the clock continues from where it
 			// stopped.
-			miliseconds = System.currentTimeMillis()-start-pauseTime;
-            seconds = (int) (miliseconds/1000.0f);
+			milliseconds = System.currentTimeMillis()-start-pauseTime;
+            seconds = (int) (milliseconds/1000.0f);
             minutes = seconds/60;           
             seconds = seconds%60;          
             startpause = System.currentTimeMillis();
@@ -1586,7 +1586,7 @@ public class DragMain extends Activity implements AdListener {
 			    	if(backgroundSound != null)
 			      		backgroundSound.pause();
 
-					alert.show();	
+					pauseAlert.show();	
 			      	emergencySeconds=0;
 			      	flgPause = true;
 			      	   }
@@ -1671,8 +1671,8 @@ public class DragMain extends Activity implements AdListener {
 					
 				    if(x - down_mX >= 15)
 				    {
-				    	if(inginaton != null)				    	
-	  					inginaton.start();
+				    	if(ignitionsound != null)				    	
+	  					ignitionsound.start();
 				    
 				    
 				    	Log.w("xp", ""+(x-down_mX));
@@ -1695,8 +1695,8 @@ public class DragMain extends Activity implements AdListener {
 					    if(y - down_mY >= 15)
 					    {
 					       
-					    	if(inginaton != null)						    
-		  					inginaton.start();
+					    	if(ignitionsound != null)						    
+		  					ignitionsound.start();
 					    
 						    	Log.w("yp", ""+(y-down_mY));
 						    	if(objTouched.PlaneType == DragGraphicObject.CAR){
@@ -1714,8 +1714,8 @@ public class DragMain extends Activity implements AdListener {
 						    // For deg 180 the finger must be at least 15 px left of the press.
 						    if(x - down_mX <= -15)
 						    {
-						    	if(inginaton != null)					    	
-			  					inginaton.start();
+						    	if(ignitionsound != null)					    	
+			  					ignitionsound.start();
 						    	Log.w("xn", ""+(x-down_mX));
 						    	if(objTouched.PlaneType == DragGraphicObject.CAR){
 						    		
@@ -1735,8 +1735,8 @@ public class DragMain extends Activity implements AdListener {
 							    if(y - down_mY <= -15)
 							    {
 							    	
-							    	if(inginaton != null)							    	
-				  					inginaton.start();
+							    	if(ignitionsound != null)							    	
+				  					ignitionsound.start();
 								    
 							    	Log.w("yn", ""+(y-down_mY));
 							    	if(objTouched.PlaneType == DragGraphicObject.CAR){

@@ -71,10 +71,10 @@ int Rate_app_check=0;
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		AlertDialog.Builder buypro_bld = new AlertDialog.Builder(this);
+		AlertDialog.Builder rateapp_bld = new AlertDialog.Builder(this);
 		// The positive button is labelled "No Thanks" and closes; the negative "Continue" opens
 		// the market listing.
-		buypro_bld
+		rateapp_bld
 				.setMessage("")
 				.setCancelable(false)
 
@@ -87,15 +87,15 @@ int Rate_app_check=0;
 				.setNegativeButton("Continue",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
-								String manufacturer = "market://details?id=com."
+								String url = "market://details?id=com."
 										+ "mimemex.TrafficControl";
 								Intent i = new Intent(Intent.ACTION_VIEW);
-								i.setData(Uri.parse(manufacturer));
+								i.setData(Uri.parse(url));
 								finish();
 								startActivity(i);
 							}
 						});
-		rateapp = buypro_bld.create();
+		rateapp = rateapp_bld.create();
 		rateapp.setTitle("Give Your Comments");
 		rateapp.setIcon(R.drawable.airflightpro);
 
@@ -108,10 +108,10 @@ int Rate_app_check=0;
 		}
 
 		ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-		List<ActivityManager.RunningAppProcessInfo> activityes = manager.getRunningAppProcesses();
-		for (int i = 0; i < activityes.size(); i++) {
-			if (!activityes.get(i).processName.equals("com.mimemex.TrafficControl")) {
-				android.os.Process.killProcess(activityes.get(i).pid);
+		List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+		for (int i = 0; i < processes.size(); i++) {
+			if (!processes.get(i).processName.equals("com.mimemex.TrafficControl")) {
+				android.os.Process.killProcess(processes.get(i).pid);
 			}
 		}
 

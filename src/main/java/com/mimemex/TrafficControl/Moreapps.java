@@ -62,10 +62,10 @@ MediaPlayer bg_sound;
 				// The id is split across two literals; the dot before the join must stay so the
 				// result reads "com." plus the rest. If no app handles market URIs, startActivity
 				// throws ActivityNotFoundException, which nothing here catches.
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "mimemex.BirdHuntingLite";
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -74,10 +74,10 @@ MediaPlayer bg_sound;
 		birdhuntingpro.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "mimemex.BirdHuntingPro";
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -87,10 +87,10 @@ MediaPlayer bg_sound;
 		airflight.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "mimemex.coolLanding";
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -99,10 +99,10 @@ MediaPlayer bg_sound;
 		airflightpro.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "mimemex.FlightControlPro";
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -113,10 +113,10 @@ MediaPlayer bg_sound;
 			public void onClick(View v) {
 				// Package ids are case-sensitive, so this capitalised segment must match the
 				// listing exactly.
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "Mimemex.BassBall2011";
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -125,10 +125,10 @@ MediaPlayer bg_sound;
 		baseballpro.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "Mimemex.BassBall2011Pro";
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -137,10 +137,10 @@ MediaPlayer bg_sound;
 		talkingben.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "mimemex.talkingpoochlite";
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -149,10 +149,10 @@ MediaPlayer bg_sound;
 		talkingbenpro.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "mimemex.talkingpoochpro";
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -163,11 +163,11 @@ MediaPlayer bg_sound;
 			public void onClick(View v) {
 
 			
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "mimemex.gunsmokelite";
 				
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -177,11 +177,11 @@ MediaPlayer bg_sound;
 
 			public void onClick(View v) {
 				
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "mimemex.gunsmokepro";
 				
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -205,10 +205,10 @@ MediaPlayer bg_sound;
 			public void onClick(View v) {
 				
 
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "mimemex.talkingbabylite";
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -219,11 +219,11 @@ MediaPlayer bg_sound;
 			public void onClick(View v) {
 				
 
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "mimemex.talkingbabypro";
 
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -234,11 +234,11 @@ MediaPlayer bg_sound;
 			public void onClick(View v) {
 
 			
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "mimemex.mousemaniafree";
 				
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -248,11 +248,11 @@ MediaPlayer bg_sound;
 
 			public void onClick(View v) {
 				
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "mimemex.mousemania";
 				
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -263,11 +263,11 @@ MediaPlayer bg_sound;
 			public void onClick(View v) {
 				
 				// These two listings use a different prefix segment from the others.
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "teuapp.hooperspro";
 				
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});
@@ -277,11 +277,11 @@ MediaPlayer bg_sound;
 
 			public void onClick(View v) {
 				
-				String manufacturer = "market://details?id=com."
+				String url = "market://details?id=com."
 						+ "teuapp.hooperslite";
 				
 				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse(manufacturer));
+				i.setData(Uri.parse(url));
 				startActivity(i);
 			}
 		});

@@ -114,27 +114,27 @@ public class DragMainTest extends AppTest {
 	public void pauseButtonHomeBackAndResumeOpenTheirDialogs() {
 		start();
 		touch(MotionEvent.ACTION_DOWN, view.screen_width - 40, view.screen_height - 40);
-		assertTrue(game.alert.isShowing() && game.flgPause);
-		press(game.alert, DialogInterface.BUTTON_POSITIVE);
+		assertTrue(game.pauseAlert.isShowing() && game.flgPause);
+		press(game.pauseAlert, DialogInterface.BUTTON_POSITIVE);
 		assertFalse(game.flgPause);
 
 		game.onKeyDown(KeyEvent.KEYCODE_HOME, null);
-		assertTrue(game.alert.isShowing() && game.flgPause);
-		press(game.alert, DialogInterface.BUTTON_NEGATIVE);
-		assertTrue(game.alert2.isShowing());
-		press(game.alert2, DialogInterface.BUTTON_NEGATIVE);
-		assertTrue(game.alert.isShowing());
-		press(game.alert, DialogInterface.BUTTON_POSITIVE);
+		assertTrue(game.pauseAlert.isShowing() && game.flgPause);
+		press(game.pauseAlert, DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(game.menuAlert.isShowing());
+		press(game.menuAlert, DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(game.pauseAlert.isShowing());
+		press(game.pauseAlert, DialogInterface.BUTTON_POSITIVE);
 
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-		assertTrue(game.alert3.isShowing() && game.flgPause);
-		press(game.alert3, DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(game.quitAlert.isShowing() && game.flgPause);
+		press(game.quitAlert, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(game.flgPause);
 
 		controller.pause().resume();
-		assertTrue(game.alert.isShowing() && game.flgPause);
-		press(game.alert, DialogInterface.BUTTON_NEGATIVE);
-		press(game.alert2, DialogInterface.BUTTON_POSITIVE);
+		assertTrue(game.pauseAlert.isShowing() && game.flgPause);
+		press(game.pauseAlert, DialogInterface.BUTTON_NEGATIVE);
+		press(game.menuAlert, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Main", started(game));
 		assertTrue(game.isFinishing());
 		MediaPlayer music = game.backgroundSound, crash = view.crash;
@@ -150,15 +150,15 @@ public class DragMainTest extends AppTest {
 		start();
 		game.score = 4;
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-		press(game.alert3, DialogInterface.BUTTON_POSITIVE);
+		press(game.quitAlert, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("Main", started(game));
 		assertEquals(5, prefs(game).getInt("KEY_PRIVATE1", 0));
 
 		start();
 		game.score = 6;
 		game.onKeyDown(KeyEvent.KEYCODE_HOME, null);
-		press(game.alert, DialogInterface.BUTTON_NEGATIVE);
-		press(game.alert2, DialogInterface.BUTTON_POSITIVE);
+		press(game.pauseAlert, DialogInterface.BUTTON_NEGATIVE);
+		press(game.menuAlert, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(6, prefs(game).getInt("KEY_PRIVATE1", 0));
 
 		// the best kept on Level 1 is not Level 2's, and the next Level 1 results show it
@@ -256,7 +256,7 @@ public class DragMainTest extends AppTest {
 		view.onDraw(canvas);
 		Thread.sleep(1100);
 		view.onDraw(canvas);
-		long played = game.miliseconds;
+		long played = game.milliseconds;
 		assertTrue(played >= 1100);
 		touch(MotionEvent.ACTION_DOWN, view.screen_width - 40, view.screen_height - 40);
 		view.onDraw(canvas);
@@ -265,10 +265,10 @@ public class DragMainTest extends AppTest {
 		assertEquals(x, car.getX(), 0);
 		Thread.sleep(1100);
 		view.onDraw(canvas);
-		assertEquals(played, game.miliseconds);
-		press(game.alert, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(played, game.milliseconds);
+		press(game.pauseAlert, DialogInterface.BUTTON_POSITIVE);
 		view.onDraw(canvas);
-		assertTrue(game.miliseconds - played < 500);
+		assertTrue(game.milliseconds - played < 500);
 		ticks(1);
 		assertEquals(x + 5, car.getX(), 0);
 	}
