@@ -1298,7 +1298,7 @@ public class DragMain extends Activity implements AdListener {
 		    		if(right==0)
 		    	    {
 		    		mX = -100;
-		    		mY= (int)(0.34380000000000005*screen_height);		    		
+		    		mY= (int)(.3438*screen_height);		    		
 		    		deg=0;
 		    		movement=DragGraphicObject.HORIZONTAL_MOVEMENT;
 		    		Log.v("Direction Right ", "Right : " + right);
@@ -1307,7 +1307,7 @@ public class DragMain extends Activity implements AdListener {
 		    		else if(right==1)
 		    		{	    			
 		    		mX = -100;
-		    		mY =(int)(0.44789999999999996*screen_height);
+		    		mY =(int)(.4479*screen_height);
 		    		deg=0;
 		    		movement=DragGraphicObject.HORIZONTAL_MOVEMENT;
 		    		Log.v("Direction Right ", "Right : " + right);
@@ -1354,7 +1354,7 @@ public class DragMain extends Activity implements AdListener {
 		    	{
 		    		if(up==0)
 		    	    {
-		    			mX = (int)(0.39659999999999995*screen_width);
+		    			mX = (int)(.3966*screen_width);
 		    			mY = screen_height+100;
 		    			deg=270;
 		    			movement=DragGraphicObject.VERTICAL_MOVEMENT;
@@ -1363,7 +1363,7 @@ public class DragMain extends Activity implements AdListener {
 		    			}
 		                  else if(up==1)
 		    			{
-		                	 mX = (int)(0.45659999999999995*screen_width);
+		                	 mX = (int)(.4566*screen_width);
 		 	    			 mY = screen_height+100;	    			
 		 	    			 deg=270;
 		 	    			 movement=DragGraphicObject.VERTICAL_MOVEMENT;
